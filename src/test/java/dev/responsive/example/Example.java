@@ -1,7 +1,20 @@
 package dev.responsive.example;
 
+import com.google.protobuf.ByteString;
 import dev.responsive.kafka.api.ResponsiveKeyValueParams;
 import dev.responsive.kafka.store.ResponsiveStoreSupplier;
+import dev.responsive.rs3.InMemoryRS3Service;
+import dev.responsive.rs3.RS3Grpc;
+import dev.responsive.rs3.Rs3;
+import io.grpc.Grpc;
+import io.grpc.InsecureChannelCredentials;
+import io.grpc.ManagedChannel;
+import io.grpc.Server;
+import io.grpc.netty.shaded.io.grpc.netty.NettyServerBuilder;
+import io.grpc.stub.StreamObserver;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.kafka.common.serialization.Serdes;
 import org.apache.kafka.common.serialization.StringSerializer;
@@ -19,9 +32,15 @@ import org.apache.kafka.streams.state.internals.StoreAccessorUtil;
 /**
  * Runs a table materialized in a {@code ResponsiveTimestampedStore} inside Kafka Streams'
  * {@link TopologyTestDriver}, then prints what the store holds and the serdes Kafka Streams gave it.
+ * Then calls the stand-in RS3 server on loopback through {@link RS3Grpc}'s stubs.
  */
 public class Example {
-  public static void main(final String[] args) {
+  public static void main(final String[] args) throws Exception {
+    timestampedStore();
+    rs3();
+  }
+
+  private static void timestampedStore() {
     final String name = "prices";
     final StreamsBuilder builder = new StreamsBuilder();
     builder.table("prices-input", Consumed.with(Serdes.String(), Serdes.String()),
@@ -50,6 +69,68 @@ public class Example {
       System.out.println("serdes: changelog " + serdes.topic()
           + ", key " + serdes.keySerde().getClass().getName()
           + ", value " + serdes.valueSerde().getClass().getName());
+    }
+  }
+
+  private static void rs3() throws Exception {
+    final Server server = NettyServerBuilder.forAddress(new InetSocketAddress("127.0.0.1", 0))
+        .addService(new InMemoryRS3Service()).build().start();
+    final ManagedChannel channel = Grpc.newChannelBuilderForAddress(
+        "127.0.0.1", server.getPort(), InsecureChannelCredentials.create()).build();
+    try {
+      final RS3Grpc.RS3BlockingStub blocking = RS3Grpc.newBlockingStub(channel);
+      final long orders = blocking.createStore(
+          Rs3.CreateStoreRequest.newBuilder().setName("orders").build()).getStoreId();
+      blocking.createStore(Rs3.CreateStoreRequest.newBuilder().setName("users").build());
+      for (final Rs3.ListStoresResult.Store store
+          : blocking.listStores(Rs3.ListStoresRequest.getDefaultInstance()).getStoresList()) {
+        System.out.println("rs3 store: " + store.getName() + " id " + store.getStoreId());
+      }
+
+      final CompletableFuture<Rs3.WriteWALSegmentResult> written = new CompletableFuture<>();
+      final StreamObserver<Rs3.WriteWALSegmentRequest> segment =
+          RS3Grpc.newStub(channel).writeWALSegmentStream(new StreamObserver<>() {
+            @Override
+            public void onNext(final Rs3.WriteWALSegmentResult result) {
+              written.complete(result);
+            }
+
+            @Override
+            public void onError(final Throwable t) {
+              written.completeExceptionally(t);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+          });
+      final String[][] writes = {{"a", "1"}, {"b", "2"}, {"c", "3"}, {"b", null}};
+      for (final String[] write : writes) {
+        final Rs3.WriteWALSegmentRequest.Builder request = Rs3.WriteWALSegmentRequest.newBuilder()
+            .setStoreId(orders).setEndOffset(42).setKey(ByteString.copyFromUtf8(write[0]));
+        if (write[1] != null) {
+          request.setValue(ByteString.copyFromUtf8(write[1]));
+        }
+        segment.onNext(request.build());
+      }
+      segment.onCompleted();
+      System.out.println("rs3 segment written to offset " + written.get().getWrittenOffset());
+
+      final RS3Grpc.RS3FutureStub future = RS3Grpc.newFutureStub(channel);
+      for (final String key : new String[] {"a", "b"}) {
+        final Rs3.GetResult result = future.get(Rs3.GetRequest.newBuilder()
+            .setStoreId(orders).setKey(ByteString.copyFromUtf8(key)).build()).get();
+        System.out.println("rs3 get " + key + ": "
+            + (result.hasValue() ? result.getValue().toStringUtf8() : "none"));
+      }
+      blocking.range(Rs3.RangeRequest.newBuilder().setStoreId(orders).build()).forEachRemaining(
+          entry -> System.out.println("rs3 range: " + entry.getKey().toStringUtf8() + " = "
+              + entry.getValue().toStringUtf8()));
+      System.out.println("rs3 offsets: written " + blocking.getOffsets(
+          Rs3.GetOffsetsRequest.newBuilder().setStoreId(orders).build()).getWrittenOffset());
+    } finally {
+      channel.shutdownNow().awaitTermination(5, TimeUnit.SECONDS);
+      server.shutdownNow().awaitTermination(5, TimeUnit.SECONDS);
     }
   }
 }
