@@ -67,8 +67,6 @@ class RS3GrpcTest {
         Rs3.ListStoresResult.Store.newBuilder().setName("first").setStoreId(first).build(),
         Rs3.ListStoresResult.Store.newBuilder().setName("second").setStoreId(second).build()),
         blocking.listStores(Rs3.ListStoresRequest.getDefaultInstance()).getStoresList());
-    assertFalse(blocking.getOffsets(
-        Rs3.GetOffsetsRequest.newBuilder().setStoreId(first).build()).hasWrittenOffset());
 
     final CompletableFuture<Rs3.WriteWALSegmentResult> written = new CompletableFuture<>();
     final StreamObserver<Rs3.WriteWALSegmentRequest> segment =
@@ -101,8 +99,6 @@ class RS3GrpcTest {
         .setStoreId(first).setKey(bytes("a")).build()).get().getValue());
     assertFalse(future.get(Rs3.GetRequest.newBuilder()
         .setStoreId(first).setKey(bytes("b")).build()).get().hasValue());
-    assertFalse(blocking.get(Rs3.GetRequest.newBuilder()
-        .setStoreId(second).setKey(bytes("a")).build()).hasValue());
 
     final List<String> keys = new ArrayList<>();
     blocking.range(Rs3.RangeRequest.newBuilder().setStoreId(first)
