@@ -59,9 +59,10 @@ class RS3GrpcTest {
   void servesTheSixCallsThroughTheStubs() throws Exception {
     serve(new InMemoryRS3Service());
     final RS3Grpc.RS3BlockingStub blocking = RS3Grpc.newBlockingStub(channel);
+    final RS3Grpc.RS3FutureStub future = RS3Grpc.newFutureStub(channel);
     final long first = blocking.createStore(
         Rs3.CreateStoreRequest.newBuilder().setName("first").build()).getStoreId();
-    final long second = RS3Grpc.newFutureStub(channel).createStore(
+    final long second = future.createStore(
         Rs3.CreateStoreRequest.newBuilder().setName("second").build()).get().getStoreId();
     assertEquals(List.of(
         Rs3.ListStoresResult.Store.newBuilder().setName("first").setStoreId(first).build(),
@@ -94,7 +95,6 @@ class RS3GrpcTest {
 
     assertEquals(7, blocking.getOffsets(
         Rs3.GetOffsetsRequest.newBuilder().setStoreId(first).build()).getWrittenOffset());
-    final RS3Grpc.RS3FutureStub future = RS3Grpc.newFutureStub(channel);
     assertEquals(bytes("a!"), future.get(Rs3.GetRequest.newBuilder()
         .setStoreId(first).setKey(bytes("a")).build()).get().getValue());
     assertFalse(future.get(Rs3.GetRequest.newBuilder()
