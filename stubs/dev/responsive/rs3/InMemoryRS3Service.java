@@ -1,3 +1,4 @@
+// Stand-in for the RS3 server, which is outside this project (see the README).
 package dev.responsive.rs3;
 
 import com.google.protobuf.ByteString;
