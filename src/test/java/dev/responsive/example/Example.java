@@ -40,18 +40,47 @@ public class Example {
     rs3();
   }
 
-  private static void timestampedStore() {
-    final String name = "prices";
+  /**
+   * A table read from the topic "{storeName}-input" and materialized through the store supplier,
+   * as Kafka Streams runs it. Caching is off, so each record reaches the store.
+   */
+  public static TopologyTestDriver tableDriver(final String storeName) {
     final StreamsBuilder builder = new StreamsBuilder();
-    builder.table("prices-input", Consumed.with(Serdes.String(), Serdes.String()),
+    builder.table(storeName + "-input", Consumed.with(Serdes.String(), Serdes.String()),
         Materialized.<String, String>as(
-            new ResponsiveStoreSupplier(new ResponsiveKeyValueParams(name)))
+            new ResponsiveStoreSupplier(new ResponsiveKeyValueParams(storeName)))
             .withKeySerde(Serdes.String())
             .withValueSerde(Serdes.String())
             .withCachingDisabled());
-    try (TopologyTestDriver driver = new TopologyTestDriver(builder.build())) {
+    return new TopologyTestDriver(builder.build());
+  }
+
+  /**
+   * An observer that completes the future with the one result of a call, or with its error.
+   */
+  public static <T> StreamObserver<T> completing(final CompletableFuture<T> future) {
+    return new StreamObserver<>() {
+      @Override
+      public void onNext(final T result) {
+        future.complete(result);
+      }
+
+      @Override
+      public void onError(final Throwable t) {
+        future.completeExceptionally(t);
+      }
+
+      @Override
+      public void onCompleted() {
+      }
+    };
+  }
+
+  private static void timestampedStore() {
+    final String name = "prices";
+    try (TopologyTestDriver driver = tableDriver(name)) {
       final TestInputTopic<String, String> input = driver.createInputTopic(
-          "prices-input", new StringSerializer(), new StringSerializer());
+          name + "-input", new StringSerializer(), new StringSerializer());
       input.pipeInput("apple", "3", 1000L);
       input.pipeInput("pear", "5", 2000L);
       input.pipeInput("apple", "4", 3000L);
@@ -89,21 +118,7 @@ public class Example {
 
       final CompletableFuture<Rs3.WriteWALSegmentResult> written = new CompletableFuture<>();
       final StreamObserver<Rs3.WriteWALSegmentRequest> segment =
-          RS3Grpc.newStub(channel).writeWALSegmentStream(new StreamObserver<>() {
-            @Override
-            public void onNext(final Rs3.WriteWALSegmentResult result) {
-              written.complete(result);
-            }
-
-            @Override
-            public void onError(final Throwable t) {
-              written.completeExceptionally(t);
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-          });
+          RS3Grpc.newStub(channel).writeWALSegmentStream(completing(written));
       final String[][] writes = {{"a", "1"}, {"b", "2"}, {"c", "3"}, {"b", null}};
       for (final String[] write : writes) {
         final Rs3.WriteWALSegmentRequest.Builder request = Rs3.WriteWALSegmentRequest.newBuilder()

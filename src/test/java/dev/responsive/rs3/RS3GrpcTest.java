@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
+import dev.responsive.example.Example;
 import io.grpc.BindableService;
 import io.grpc.Grpc;
 import io.grpc.InsecureChannelCredentials;
@@ -71,21 +72,7 @@ class RS3GrpcTest {
 
     final CompletableFuture<Rs3.WriteWALSegmentResult> written = new CompletableFuture<>();
     final StreamObserver<Rs3.WriteWALSegmentRequest> segment =
-        RS3Grpc.newStub(channel).writeWALSegmentStream(new StreamObserver<>() {
-          @Override
-          public void onNext(final Rs3.WriteWALSegmentResult result) {
-            written.complete(result);
-          }
-
-          @Override
-          public void onError(final Throwable t) {
-            written.completeExceptionally(t);
-          }
-
-          @Override
-          public void onCompleted() {
-          }
-        });
+        RS3Grpc.newStub(channel).writeWALSegmentStream(Example.completing(written));
     for (final String key : new String[] {"c", "a", "b", "d"}) {
       segment.onNext(write(first, key).toBuilder().setValue(bytes(key + "!")).build());
     }

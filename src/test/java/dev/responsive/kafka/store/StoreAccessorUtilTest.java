@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.responsive.example.Example;
 import dev.responsive.kafka.api.ResponsiveKeyValueParams;
 
 import org.apache.kafka.common.serialization.Serdes;
@@ -18,7 +19,7 @@ class StoreAccessorUtilTest {
 
   @Test
   void readsTheSerdesOfTheMeteredStoreKafkaStreamsBuilt() {
-    try (TopologyTestDriver driver = ResponsiveTimestampedStoreTest.tableDriver("table")) {
+    try (TopologyTestDriver driver = Example.tableDriver("table")) {
       final StateSerdes<?, ?> serdes =
           StoreAccessorUtil.extractKeyValueStoreSerdes(driver.getAllStateStores().get("table"));
       assertTrue(serdes.topic().endsWith("-table-changelog"), serdes.topic());
